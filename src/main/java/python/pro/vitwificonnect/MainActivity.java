@@ -161,21 +161,15 @@ public class MainActivity extends AppCompatActivity {
         protected void onPreExecute() {
             findViewById(R.id.progressBar2).setVisibility(View.VISIBLE);
             findViewById(R.id.as).setVisibility(View.VISIBLE);
+            sp.edit().putString("us", usernameField.getText().toString()).apply();
+            sp.edit().putString("pass", passwordField.getText().toString()).apply();
+            username = usernameField.getText().toString();
+            password = passwordField.getText().toString();
         }
 
         @Override
         protected Void doInBackground(Void... params) {
             try {
-
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        sp.edit().putString("us", usernameField.getText().toString()).apply();
-                        sp.edit().putString("pass", passwordField.getText().toString()).apply();
-                        username = usernameField.getText().toString();
-                        password = passwordField.getText().toString();
-                    }
-                });
                 try {
                     Jsoup.connect("https://www.google.com").get();
                 }
