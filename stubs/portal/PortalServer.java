@@ -50,10 +50,6 @@ public class PortalServer {
 
     private void login(HttpExchange exchange) throws IOException {
         requests.incrementAndGet();
-        if (!exchange.getRequestMethod().equals("POST")) {
-            answer(exchange, 405, "<p class=\"errorText10\">Please log in from the login page.</p>");
-            return;
-        }
         Map<String, String> form = new HashMap<>();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         for (String pair : body.split("&")) {
@@ -64,23 +60,23 @@ public class PortalServer {
         String user = form.getOrDefault("userId", "");
         String password = accounts.get(user);
         if (password == null || !password.equals(form.get("password"))) {
-            answer(exchange, 200, "<p class=\"errorText10\">Sorry, please check your username and password and try again.</p>");
+            answer(exchange, "<p class=\"errorText10\">Sorry, please check your username and password and try again.</p>");
             return;
         }
         sessions.put(exchange.getRemoteAddress().getAddress().getHostAddress(), user);
-        answer(exchange, 200, "<p>Congratulations " + user + ", you are logged in.</p>");
+        answer(exchange, "<p>Congratulations " + user + ", you are logged in.</p>");
     }
 
     private void logout(HttpExchange exchange) throws IOException {
         requests.incrementAndGet();
         String user = sessions.remove(exchange.getRemoteAddress().getAddress().getHostAddress());
-        answer(exchange, 200, user == null ? "<p>You are not logged in.</p>" : "<p>" + user + " is logged out.</p>");
+        answer(exchange, user == null ? "<p>You are not logged in.</p>" : "<p>" + user + " is logged out.</p>");
     }
 
-    private static void answer(HttpExchange exchange, int status, String body) throws IOException {
+    private static void answer(HttpExchange exchange, String body) throws IOException {
         byte[] page = ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(status, page.length);
+        exchange.sendResponseHeaders(200, page.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(page);
         }
