@@ -31,8 +31,8 @@ public class MainActivity extends AppCompatActivity {
     String savedPassword = "";
     int offlineFlag = 0;
     int connected = 0;
-    int connected1 = 0;
-    int connected2 = 0;
+    int adShown = 0;
+    int connectFailed = 0;
     final String[] errorText = new String[1];
     SharedPreferences sp;
     private InterstitialAd adView;
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
         public void run() {
             try {
                 sleep(4000);
-                if (connected2 == 0 && connected1 == 0) {
+                if (connectFailed == 0 && adShown == 0) {
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
                                         if (adView.isLoaded()) {
                                             connected = 1;
                                             adView.show();
-                                            connected1 = 1;
+                                            adShown = 1;
                                             findViewById(R.id.progressBar2).setVisibility(View.GONE);
                                             findViewById(R.id.as).setVisibility(View.GONE);
                                             final TextView textView = findViewById(R.id.textView);
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        connected2 = 1;
+                        connectFailed = 1;
                         sp.edit().putString("us", savedUsername).apply();
                         sp.edit().putString("pass", savedPassword).apply();
                         findViewById(R.id.progressBar2).setVisibility(View.GONE);
