@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
     int connectFailed = 0;
     final String[] errorText = new String[1];
     SharedPreferences sp;
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
 
 
     public void con(View view) {
@@ -202,16 +202,16 @@ public class MainActivity extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                adView = new InterstitialAd(MainActivity.this);
-                                adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-                                adView.loadAd(new AdRequest.Builder().build());
+                                interstitialAd = new InterstitialAd(MainActivity.this);
+                                interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+                                interstitialAd.loadAd(new AdRequest.Builder().build());
                                 exitThread.start();
-                                adView.setAdListener(new AdListener() {
+                                interstitialAd.setAdListener(new AdListener() {
                                     @Override
                                     public void onAdLoaded() {
-                                        if (adView.isLoaded()) {
+                                        if (interstitialAd.isLoaded()) {
                                             connected = 1;
-                                            adView.show();
+                                            interstitialAd.show();
                                             adShown = 1;
                                             findViewById(R.id.progressBar2).setVisibility(View.GONE);
                                             findViewById(R.id.as).setVisibility(View.GONE);
