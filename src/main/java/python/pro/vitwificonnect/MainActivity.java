@@ -165,6 +165,8 @@ public class MainActivity extends AppCompatActivity {
             sp.edit().putString("pass", passwordField.getText().toString()).apply();
             username = usernameField.getText().toString();
             password = passwordField.getText().toString();
+            offlineFlag = 0;
+            connectFailed = 0;
         }
 
         @Override
@@ -205,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
                                 interstitialAd = new InterstitialAd(MainActivity.this);
                                 interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                                 interstitialAd.loadAd(new AdRequest.Builder().build());
-                                exitThread.start();
+                                new Thread(exitThread).start();
                                 interstitialAd.setAdListener(new AdListener() {
                                     @Override
                                     public void onAdLoaded() {

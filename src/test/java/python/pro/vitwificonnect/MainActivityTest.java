@@ -145,6 +145,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void connectAfterARetryFailedConnectsAgainAndExits() throws Exception {
+        MainActivity activity = launch("21BCE1234", "secret");
+        onUi(() -> activity.findViewById(R.id.connect).performClick());
+        for (long end = System.currentTimeMillis() + 10000; portal.sessions().isEmpty() && System.currentTimeMillis() < end; )
+            Thread.sleep(20);
+        Thread.sleep(1000);
+        portal.stop();
+        onUi(() -> activity.findViewById(R.id.connect).performClick());
+        assertEquals("Couldn't connect please try again", awaitStatus(activity, "Couldn't connect please try again"));
+        Thread.sleep(5000);
+        assertEquals(1, exit.getCount());
+
+        portal = new PortalServer(Map.of("21BCE1234", "secret"));
+        System.setProperty("http.proxyPort", String.valueOf(portal.port()));
+        onUi(() -> activity.findViewById(R.id.connect).performClick());
+        assertTrue(exit.await(20, TimeUnit.SECONDS));
+        assertEquals("Connected", text(activity, R.id.textView));
+    }
+
+    @Test
     public void connectWithAWrongPasswordShowsThePortalsErrorAndPutsTheSavedLoginBack() throws Exception {
         prefs.edit().putString("us", "21BCE1234").putString("pass", "secret").apply();
         MainActivity activity = launch("21BCE1234", "wrong");
